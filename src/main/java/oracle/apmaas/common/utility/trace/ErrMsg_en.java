@@ -1,0 +1,5 @@
+package oracle.apmaas.common.utility.trace;
+
+public class ErrMsg_en extends ErrMsg
+{
+}
