@@ -1,0 +1,32 @@
+package oracle.apmaas.common.utility;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.net.URISyntaxException;
+
+import org.junit.jupiter.api.Test;
+
+class UriBuilderTest {
+
+    @Test
+    void stringWithSpacesAndBracketsParsesAndReadsBack() throws Exception {
+        UriBuilder ub = new UriBuilder("http://user:pw@Host.example:8080/a b/c?x=[1]#frag ment");
+        assertEquals("http", ub.getScheme());
+        assertEquals("user", ub.getUserName());
+        assertEquals("pw", ub.getPassword());
+        assertEquals("Host.example", ub.getHost());
+        assertEquals(8080, ub.getPort());
+        assertEquals("/a b/c", ub.getPath());
+        assertEquals("?x=[1]", ub.getQuery());
+        assertEquals("frag ment", ub.getFragment());
+        assertEquals("http://Host.example:8080/a%20b/c?x=[1]#frag%20ment", ub.toString());
+    }
+
+    @Test
+    void encodeURIKeepsEscapesAndEncodesStrayPercentAndNonAscii() throws Exception {
+        assertEquals("/a%20b/c?x=%5B1%5D", UriBuilder.encodeURI("/a b/c?x=[1]").toString());
+        assertEquals("/p%2541/100%25/%C3%A9", UriBuilder.encodeURI("/p%2541/100%/\u00e9").getRawPath());
+        assertThrows(URISyntaxException.class, () -> new UriBuilder((String) null));
+    }
+}
