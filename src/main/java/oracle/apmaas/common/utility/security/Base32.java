@@ -121,13 +121,36 @@ public class Base32
 	 * 
 	 * @param value  String of characters representing a Base32 encoded string of bytes.
 	 * 
-	 * @return  byte array.
+	 * @return  byte array, the inverse of encode.
 	 * 
-	 * @throws UnsupportedOperationException in all cases.
+	 * @throws IllegalArgumentException if a character is not in the Base32 alphabet.
 	 */
 	public static byte[] decode(String value)
 	{ 
-		throw new UnsupportedOperationException("Not yet implemented");
+		byte[] decoded = new byte[value.length() * 5 / 8];
+		
+		int buffer = 0;
+		int bits = 0;
+		int pos = 0;
+		for(int loop = 0; loop < value.length(); loop++)
+		{
+			int index = Alphabet.indexOf(value.charAt(loop));
+			if (index < 0)
+			{
+				throw new IllegalArgumentException("Not a Base32 character: " + value.charAt(loop));
+			}
+			
+			// Each character holds 5 bits; a byte is complete once 8 bits are buffered. The bits
+			// left over after the last byte are the padding bits encode added.
+			buffer = (buffer << 5) | index;
+			bits += 5;
+			if (bits >= 8)
+			{
+				bits -= 8;
+				decoded[pos++] = (byte)(buffer >> bits);
+			}
+		}
+		return decoded;
 	}
 	
 }

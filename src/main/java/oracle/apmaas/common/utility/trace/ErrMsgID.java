@@ -146,7 +146,7 @@ public class ErrMsgID
     public static final ErrorId APM4933 = new ErrorId(4933); //Can't get transaction id in method updateCpiHistogramData
     public static final ErrorId APM4934 = new ErrorId(4934); //Tier with key <ipHash:port> and transaction id <transactionId> is already present in CpiChartData.transactionIds in updateCpiHistogramData
     public static final ErrorId APM4935 = new ErrorId(4935); //Invalid severity to create ImpactedTransction. severity: severity, instance: instanceName, message
-    public static final ErrorId APM4936 = new ErrorId(4935); //Invalid severity to create ImpactedTransction. severity: severity, instance: instanceName, message
+    public static final ErrorId APM4936 = new ErrorId(4936); //Invalid severity to create ImpactedTransction. severity: severity, instance: instanceName, message
 
 
 
