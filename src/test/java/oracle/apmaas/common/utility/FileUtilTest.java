@@ -39,4 +39,11 @@ class FileUtilTest {
         FileUtil.stringToFile("a=${open", in);
         assertThrows(IllegalStateException.class, () -> FileUtil.replaceParams(in, new HashMap<String, String>()));
     }
+
+    @Test
+    void appendPathJoinsWithOneSeparator() {
+        assertEquals("com/oracle/x/y", FileUtil.appendPath("com/oracle/", "/x/y/"));
+        assertEquals("com/oracle", FileUtil.appendPath(" com/oracle ", ""));
+        assertThrows(NullPointerException.class, () -> FileUtil.appendPath(null, "x"));
+    }
 }

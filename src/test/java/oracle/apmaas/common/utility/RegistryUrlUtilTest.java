@@ -36,4 +36,19 @@ class RegistryUrlUtilTest {
             System.clearProperty(REGISTRY_URL_VARIABLE);
         }
     }
+
+    @Test
+    void partitionSuffixFromVariableOrHostName() {
+        try {
+            System.setProperty("APMAAS_EMAAS_PARTITION_SUFFIX", "p1");
+            assertEquals("p1", ObjectUtil.getPartitionSuffix());
+            System.clearProperty("APMAAS_EMAAS_PARTITION_SUFFIX");
+            assertEquals(ObjectUtil.getSimpleHostName(), ObjectUtil.getPartitionSuffix());
+            System.setProperty("APMAAS_NO_PARTITION_SUFFIX", "TRUE");
+            assertEquals("", ObjectUtil.getPartitionSuffix());
+        } finally {
+            System.clearProperty("APMAAS_EMAAS_PARTITION_SUFFIX");
+            System.clearProperty("APMAAS_NO_PARTITION_SUFFIX");
+        }
+    }
 }

@@ -27,6 +27,10 @@ class StreamsTest {
         ByteOutputStream.copyToStream(in, copy);
         assertEquals("abc", copy.toString("UTF-8"));
 
+        out.reset();
+        out.write("XYZ".getBytes(StandardCharsets.UTF_8));
+        assertEquals('X', in.read());
+
         ByteArrayOutputStream plainCopy = new ByteArrayOutputStream();
         ByteOutputStream.copyToStream(new ByteArrayInputStream(new byte[] {1, 2}), plainCopy);
         assertArrayEquals(new byte[] {1, 2}, plainCopy.toByteArray());

@@ -29,4 +29,15 @@ class UriBuilderTest {
         assertEquals("/p%2541/100%25/%C3%A9", UriBuilder.encodeURI("/p%2541/100%/\u00e9").getRawPath());
         assertThrows(URISyntaxException.class, () -> new UriBuilder((String) null));
     }
+
+    @Test
+    void builtFromPartsOrUrl() throws Exception {
+        UriBuilder ub = new UriBuilder("https", "h.test", 8443, "/a b");
+        ub.setQuery("q=1");
+        assertEquals("https://h.test:8443/a%20b?q=1", ub.toString());
+        assertEquals(new UriBuilder("https://h.test:8443/a%20b?q=1"), ub);
+        assertEquals("http://h.test/", new UriBuilder("http", "h.test").toString());
+        assertEquals("http://h.test/a%20b?x=1", UriBuilder.newURI(new java.net.URL("http://h.test/a b?x=1")).toString());
+        assertThrows(URISyntaxException.class, () -> new UriBuilder("http://h.test:port/"));
+    }
 }

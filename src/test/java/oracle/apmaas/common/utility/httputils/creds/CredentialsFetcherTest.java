@@ -1,6 +1,7 @@
 package oracle.apmaas.common.utility.httputils.creds;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.io.File;
@@ -22,6 +23,7 @@ class CredentialsFetcherTest {
 
     @AfterEach
     void clearPath() {
+        CredentialsFetcher.secureCredentials(false);
         System.clearProperty(CommonProperty.PROP_PATH_TO_CREDENTIALS);
         CredentialsFetcher.setCredentials(null);
     }
@@ -69,5 +71,13 @@ class CredentialsFetcherTest {
         System.setProperty(CommonProperty.PROP_PATH_TO_CREDENTIALS, new File(dir.toFile(), "absent").getPath());
         CredentialsFetcher.readEncodedCredentials();
         assertNull(CredentialsFetcher.getOrReadCredentials());
+    }
+
+    @Test
+    void securedCredentialsFileIsEncryptedAndStillReadsBack() throws Exception {
+        CredentialsFetcher.secureCredentials(true);
+        assertEquals("Bearer xyz", read("secure.properties", "oracle.apmaas.agent.http.token=Bearer xyz\n"));
+        String secured = new String(Files.readAllBytes(dir.resolve("secure.properties")), StandardCharsets.UTF_8);
+        assertFalse(secured.contains("xyz"), secured);
     }
 }
