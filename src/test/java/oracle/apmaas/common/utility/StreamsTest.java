@@ -56,7 +56,7 @@ class StreamsTest {
     @Test
     void servicesResourcesAreFound() throws Exception {
         InputStream in = Resources.getServicesResourceAsStream("test.extension.resourceKey", StreamsTest.class);
-        assertEquals("fromResource\n", new String(oracle.apmaas.common.utility.httputils.server.HttpTestServer.getBytes(in), StandardCharsets.UTF_8));
+        assertEquals("fromResource\n", FileUtil.fileToString(in));
         assertTrue(Resources.getServicesSystemResourceAsStream("test.extension.resourceKey", StreamsTest.class) != null);
         assertNull(Resources.getResourceAsStream("no/such/resource", StreamsTest.class));
         assertNull(Resources.getResourceAsStream("x", String.class));
