@@ -122,10 +122,11 @@ public final class UriUtil
 			new URI(path);
 		} catch (URISyntaxException e) {
 			// Not a valid URI: URL-encode each path segment and rebuild
-			path = encodePath(file) + (file.isDirectory() ? "/" : "");
-			// The '/' is appended before this call because the encoded path names no existing
-			// file, so canonicalizeFilePath would not add it. This result is not parsed again.
+			path = encodePath(file);
 			path = canonicalizeFilePath(new File(path)); // strip out dup slashes
+			// The encoded path names no existing file, so canonicalizeFilePath does not add the
+			// directory's '/'; it is appended here. This result is not parsed again.
+			path = path + (file.isDirectory() ? "/" : "");
 		}
 		return path;
 	}

@@ -32,6 +32,14 @@ class UriUtilTest {
     }
 
     @Test
+    void directoryWithSpaceKeepsTrailingSlashSoChildrenResolveInsideIt(@TempDir Path dir) throws Exception {
+        File subDir = Files.createDirectory(dir.resolve("sub dir")).toFile();
+        URI uri = UriUtil.buildUri("file:" + subDir.getPath());
+        assertTrue(uri.toString().endsWith("/"), uri.toString());
+        assertEquals(new File(subDir.getCanonicalFile(), "child.txt"), new File(uri.resolve("child.txt")));
+    }
+
+    @Test
     void pathsCombineWithOneSlash() {
         assertEquals("a/b", UriUtil.combinePaths("a/", "/b"));
         assertEquals("a/b", UriUtil.combinePaths("a", "b"));
