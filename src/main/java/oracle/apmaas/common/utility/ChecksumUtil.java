@@ -74,7 +74,7 @@ public class ChecksumUtil {
         String checksum = params[params.length - 1];
         CheckSum obj = null;
         for (Map.Entry<String, CheckSum> entry : checkers.entrySet()) {
-            if (entry.getValue().typeOf(checksum)) {
+            if (checksum != null && entry.getValue().typeOf(checksum)) {
                 obj = entry.getValue();
                 break;
             }
@@ -84,7 +84,12 @@ public class ChecksumUtil {
         if (obj == null) {
             obj = checkers.get(CheckSumV1.TYPE);
         }
-        return obj.validate(params);
+        try {
+            return obj.validate(params);
+        } catch (Exception e) {
+            logger.log(Level.FINE, "Unexpected failure while trying to validate checksum, marking as failed. (" + e.toString() + ")", e);
+            return false;
+        }
     }
 
     /**

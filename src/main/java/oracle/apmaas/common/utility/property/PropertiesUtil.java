@@ -15,6 +15,8 @@ import java.nio.charset.Charset;
 import java.util.Map;
 import java.util.Properties;
 import java.util.logging.Level;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.logging.Logger;
 
 import oracle.apmaas.common.utility.TimeUtils;
@@ -23,6 +25,9 @@ import oracle.apmaas.common.utility.security.EncryptionProvider;
 public class PropertiesUtil
 {
 	public static Logger s_logger = Logger.getLogger("oracle.apmaas.common.utility") ;
+
+	// A property line as the properties format splits it: the name, then '=', ':' or whitespace, then the value
+	private static final Pattern PROPERTY_LINE = Pattern.compile("\\s*([^=:\\s]+)\\s*[=:\\s]\\s*(.*)") ;
 
 	/**
 	 * Purpose: Parses given file to Properties object.
@@ -201,12 +206,9 @@ public class PropertiesUtil
 			}
 			catch (Exception ee)
 			{
-				// A read failure is treated as nothing to secure. Since timeout is then false, the
-				// result is AlreadySecured or NoPropertyToSecure, depending on what was seen
-				// before the error.
-				needSecure = false ;
-
+				// A file that cannot be opened or read could not be checked, so it is not reported as secured.
 				s_logger.log(Level.WARNING, "Failed reading property file '" + pathToFile + "'. Check that the file exists and that its access rights are correctly set. ", ee) ;
+				return(SecuredStatus.Failed) ;
 			}
 
 			// If no property to secure - then it is secured - just terminate
@@ -236,12 +238,12 @@ public class PropertiesUtil
 					while ((line = reader.readLine()) != null)
 					{
 						// Verify that line is a property name / value
-						int pos = line.indexOf('=') ;
-						// Splitting at the first '=' lets the value itself contain '='.
-						if (pos != - 1)
+						Matcher matcher = PROPERTY_LINE.matcher(line) ;
+						// Splitting at the first separator lets the value itself contain '=' or ':'.
+						if (matcher.matches())
 						{
-							String propNamePart = line.substring(0, pos).trim() ;
-							String propValuePart = line.substring(pos + 1).trim() ;
+							String propNamePart = matcher.group(1) ;
+							String propValuePart = matcher.group(2).trim() ;
 
 							// Encrypt the value of sensitive properties
 							if (CommonProperty.propertiesToSecure.contains(propNamePart) || propNamePart.endsWith(CommonProperty.SECURE_PROPERTY_SUFFIX))

@@ -81,15 +81,17 @@ public class EncryptionProvider {
      *            be set to a different value, otherwise an exception is thrown.
      * @return True if the library is initialized, false otherwise.
      */
-    public static boolean initialize(String tenant, boolean reinitialize){
-        if (s_initialized.compareAndSet(false, true)) {
+    public static synchronized boolean initialize(String tenant, boolean reinitialize){
+        if (!s_initialized.get()) {
             try {                
                 s_instance = new EncryptionProvider();
                 s_instance.m_encryptor = new AESEncryptor();
                 s_instance.m_keyProvider = new AESKeyProvider(tenant);
                 s_instance.m_tenant = tenant != null ? tenant : "";
+                // Set last, so that no caller sees the flag before the instance is complete.
+                s_initialized.set(true);
             } catch (Exception ee) {
-                s_initialized.set(false);                
+                s_logger.warning("Failed initializing the encryption provider. Data will stay in plain text.", ee);
             }
         } else if (reinitialize) {
             s_instance.m_keyProvider = new AESKeyProvider(tenant);
@@ -107,7 +109,7 @@ public class EncryptionProvider {
     public static void setTenant(String tenant){
         // The new tenant has to modify the seed for encrypting and decrypting
         // the tenant's data.
-        s_instance.m_tenant = tenant;
+        s_instance.m_tenant = tenant != null ? tenant : "";
         ((AESKeyProvider) s_instance.m_keyProvider).setDefaultSeed(tenant);
     }
     

@@ -52,6 +52,20 @@ class PropertiesUtilTest {
     }
 
     @Test
+    void valuesAfterColonOrWhitespaceSeparatorsAreEncryptedToo() throws Exception {
+        String file = write("separators.properties", "oracle.apmaas.common.registrationKey: reg-456\n"
+                + "  db.password.secure   pw\n");
+
+        assertEquals(SecuredStatus.Secured, PropertiesUtil.secureProperties(file));
+        String content = new String(Files.readAllBytes(dir.resolve("separators.properties")), StandardCharsets.UTF_8);
+        assertFalse(content.contains("reg-456"), content);
+        assertFalse(content.contains(" pw"), content);
+        Properties properties = PropertiesUtil.readProperties(file);
+        assertEquals("reg-456", CommonProperty.getProperty(CommonProperty.PROP_REGISTRATION_KEY, properties));
+        assertEquals("pw", CommonProperty.getProperty("db.password", properties));
+    }
+
+    @Test
     void fileWithoutSensitiveValuesHasNothingToSecure() throws Exception {
         String file = write("plain.properties", "a=1\nb=2\n");
         assertEquals(SecuredStatus.NoPropertyToSecure, PropertiesUtil.secureProperties(file));

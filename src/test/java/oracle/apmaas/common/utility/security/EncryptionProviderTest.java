@@ -8,6 +8,16 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -62,5 +72,28 @@ class EncryptionProviderTest {
     void anotherTenantNeedsReinitialization() {
         assertThrows(IllegalArgumentException.class, () -> EncryptionProvider.initialize("tenantB"));
         assertTrue(EncryptionProvider.initialize("tenantA"));
+    }
+
+    @Test
+    void concurrentFirstUseEncryptsInEveryThread() throws Exception {
+        // A fresh copy of the library's classes, so that this is the provider's first use
+        URL classes = EncryptionProvider.class.getProtectionDomain().getCodeSource().getLocation();
+        try (URLClassLoader fresh = new URLClassLoader(new URL[] {classes}, ClassLoader.getSystemClassLoader().getParent())) {
+            Method encrypt = fresh.loadClass(EncryptionProvider.class.getName()).getMethod("encrypt", String.class);
+            CountDownLatch start = new CountDownLatch(1);
+            ExecutorService threads = Executors.newFixedThreadPool(8);
+            List<Future<Object>> results = new ArrayList<>();
+            for (int i = 0; i < 8; i++) {
+                results.add(threads.submit(() -> {
+                    start.await();
+                    return encrypt.invoke(null, "value");
+                }));
+            }
+            start.countDown();
+            for (Future<Object> result : results) {
+                assertNotEquals("value", result.get());
+            }
+            threads.shutdown();
+        }
     }
 }
