@@ -5,6 +5,8 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.UnknownHostException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * A URI Builder for Java
@@ -24,6 +26,8 @@ public class UriBuilder {
 	private String path = null;
 	private String query = null;
 	private String fragment = null;
+
+	private static final Pattern ESCAPE = Pattern.compile("%[0-9a-fA-F]{2}");
 
 	/**
 	 * Default Constructor
@@ -112,7 +116,12 @@ public class UriBuilder {
 		// User name and password are never put into the built URI, so they do not affect equals,
 		// hashCode or toString.
 		String userInfo = null;
-		return new URI(scheme, userInfo, host, port, path, query, fragment);
+		// The path, query and fragment are held in their encoded form, so escapes such as %26 keep
+		// their meaning and only the characters a URI forbids in them are quoted here.
+		String start = host != null ? new URI(scheme, userInfo, host, port, null, null, null).toString() : (scheme != null ? scheme + ":" : "");
+		return new URI(start + (path != null ? URLUtilities.encodeURI(path).replace("?", "%3F") : "")
+				+ (query != null ? "?" + URLUtilities.encodeURI(query) : "")
+				+ (fragment != null ? "#" + URLUtilities.encodeURI(fragment) : ""));
 	}
 
 	private void setUri(URI uri) {
@@ -120,9 +129,27 @@ public class UriBuilder {
 		setUserInfo(uri.getUserInfo());
 		setHost(uri.getHost());
 		setPort(uri.getPort());
-		setPath(uri.getPath());
-		setQuery(uri.getQuery());
-		setFragment(uri.getFragment());
+		setPath(normalizeEscapes(uri.getRawPath()));
+		setQuery(normalizeEscapes(uri.getRawQuery()));
+		setFragment(normalizeEscapes(uri.getRawFragment()));
+	}
+
+	/**
+	 * Decodes the escapes of unreserved characters, which mean the same either way, and upper-cases
+	 * the hex digits of the others, so that "%7euser" gives "~user" while "%26" stays "%26".
+	 */
+	private static String normalizeEscapes(String raw) {
+		if (raw == null)
+			return null;
+		Matcher matcher = ESCAPE.matcher(raw);
+		StringBuffer sb = new StringBuffer();
+		while (matcher.find()) {
+			char c = (char) Integer.parseInt(matcher.group().substring(1), 16);
+			boolean unreserved = c < 0x80 && (Character.isLetterOrDigit(c) || "-._~".indexOf(c) >= 0);
+			matcher.appendReplacement(sb, Matcher.quoteReplacement(unreserved ? String.valueOf(c) : matcher.group().toUpperCase()));
+		}
+		matcher.appendTail(sb);
+		return sb.toString();
 	}
 
 	/**
@@ -362,6 +389,9 @@ public class UriBuilder {
 		// With no ':', colonIdx is -1, so the scheme-specific part starts at index 0.
 		int colonIdx = uriStr.indexOf(':');
 		int hashIdx  = uriStr.lastIndexOf('#');
+		// A ':' that first appears in the fragment ends no scheme.
+		if (hashIdx >= 0 && colonIdx > hashIdx)
+			colonIdx = -1;
 		
 		if (colonIdx>=0) {
 			sch = uriStr.substring(0, colonIdx);
@@ -375,6 +405,10 @@ public class UriBuilder {
 
 		String spc = uriStr.substring(colonIdx + 1, hashIdx);
 		int atIndex = spc.indexOf('@'); //userinfo
+		// The authority ends at the path's '/' or the query's '?'; a later '@' belongs to them.
+		int pathIndex = indexOfPathOrQuery(spc, spc.startsWith("//") ? 2 : 0);
+		if (pathIndex >= 0 && atIndex > pathIndex)
+			atIndex = -1;
 		String userinfo = null;
 		String hostport = null;
 		String needEncodePart = null;
@@ -383,16 +417,16 @@ public class UriBuilder {
 		if(atIndex>=0) 
 		{            
             userinfo = spc.substring(0, atIndex);           
-            slashIndex = spc.indexOf('/', atIndex);
+            slashIndex = indexOfPathOrQuery(spc, atIndex);
 		}
 		else{
 			
-			// A leading "//" marks an authority, so the search for the path's slash starts after
-			// it.
+			// A leading "//" marks an authority, so the search for the path's slash or the query's
+			// '?' starts after it.
 			if(spc.startsWith("//")){
-				slashIndex = spc.indexOf('/', 2);
+				slashIndex = indexOfPathOrQuery(spc, 2);
 			}else{
-				slashIndex = spc.indexOf('/');
+				slashIndex = indexOfPathOrQuery(spc, 0);
 			}
 		}
 		
@@ -434,6 +468,12 @@ public class UriBuilder {
 				
 		return uri;
 	}
+
+	private static int indexOfPathOrQuery(String spc, int from) {
+		int slash = spc.indexOf('/', from);
+		int question = spc.indexOf('?', from);
+		return slash < 0 || (question >= 0 && question < slash) ? question : slash;
+	}
 	/**
 	 * Creates a URI from the components of the given URL.
 	 *
@@ -442,10 +482,9 @@ public class UriBuilder {
 	 * @throws URISyntaxException
 	 */
 	public static URI newURI(URL url) throws URISyntaxException {
-		// The multi-argument URI constructor quotes characters that are not legal in each
-		// component.
-		return new URI(url.getProtocol(), url.getUserInfo(), url.getHost(),
-				url.getPort(), url.getPath(), url.getQuery(), url.getRef());
+		// The URL's components are already encoded, so its escapes are kept and only characters
+		// that are not legal in a URI are quoted.
+		return encodeURI(url.toString());
 	}
 
 	public static String getLocalHostName() throws UnknownHostException {

@@ -52,7 +52,7 @@ public final class UriCanonicalizer
 	private static HashSet<String> m_nonDerefSchemes = new HashSet<String>();
 	private static boolean m_insensitive = false;
 	private static String s_localhostCanon;
-	private static Set<String> s_localhostAliases;
+	private static volatile Set<String> s_localhostAliases;
 
 	/**
 	 * Cache keyed by lower-cased host name, FQDN or IP string. It is also the lock held while the
@@ -96,15 +96,17 @@ public final class UriCanonicalizer
 
 		// rebuild the alias set and flush all current host to IP mappings
 		synchronized (hostToIpEntry) {
-			s_localhostAliases = new TreeSet<String>(PlatformObjectUtil.getCaseInsensitiveComparator());
+			// The new set is filled before it replaces the old one, so readers never see it partial
+			Set<String> localhostAliases = new TreeSet<String>(PlatformObjectUtil.getCaseInsensitiveComparator());
 			if(localhosts!=null) {
-				s_localhostAliases.addAll(StringUtil.makeList(localhosts, ","));
+				localhostAliases.addAll(StringUtil.makeList(localhosts, ","));
 			}
 
 			if(s_localhostCanon!=null)
-				s_localhostAliases.add(s_localhostCanon);
+				localhostAliases.add(s_localhostCanon);
 
-			addStandardLoopbackAddresses(s_localhostAliases);
+			addStandardLoopbackAddresses(localhostAliases);
+			s_localhostAliases = localhostAliases;
 			flushIpAddrCache();
 		}
 	}
@@ -453,8 +455,9 @@ public final class UriCanonicalizer
 			String hostOrIp = uri.getHost();
 			if(isHostIpPattern(hostOrIp))
 			{
-				URI newUri = new URI(uri.getScheme(), uri.getUserInfo(), host, uri.getPort(), uri.getPath(), uri.getQuery(), uri.getFragment());
-				urlToReturn = newUri.toString();
+				// Only the authority is rebuilt; the encoded path, query and fragment follow it as they were
+				URI newUri = new URI(uri.getScheme(), uri.getUserInfo(), host, uri.getPort(), null, null, null);
+				urlToReturn = newUri.toString() + url.substring(url.indexOf(uri.getRawAuthority()) + uri.getRawAuthority().length());
 			}
 		}catch(Exception e1){
 			// Ignore
@@ -851,6 +854,8 @@ public final class UriCanonicalizer
 		// This entry goes stale after the freshness period like any other; after that the address
 		// is resolved normally again.
 		IpCacheEntry ipEnt = new IpCacheEntry(ipAddr, ipAddr, ipAddr);
-		hostToIpEntry.put(ipAddr, ipEnt);
+		synchronized (hostToIpEntry) {
+			hostToIpEntry.put(ipAddr, ipEnt);
+		}
 	}
 }

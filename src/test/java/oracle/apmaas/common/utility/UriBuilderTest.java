@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.net.URISyntaxException;
+import java.net.URL;
 
 import org.junit.jupiter.api.Test;
 
@@ -17,10 +18,10 @@ class UriBuilderTest {
         assertEquals("pw", ub.getPassword());
         assertEquals("Host.example", ub.getHost());
         assertEquals(8080, ub.getPort());
-        assertEquals("/a b/c", ub.getPath());
-        assertEquals("?x=[1]", ub.getQuery());
-        assertEquals("frag ment", ub.getFragment());
-        assertEquals("http://Host.example:8080/a%20b/c?x=[1]#frag%20ment", ub.toString());
+        assertEquals("/a%20b/c", ub.getPath());
+        assertEquals("?x=%5B1%5D", ub.getQuery());
+        assertEquals("frag%20ment", ub.getFragment());
+        assertEquals("http://Host.example:8080/a%20b/c?x=%5B1%5D#frag%20ment", ub.toString());
     }
 
     @Test
@@ -39,5 +40,20 @@ class UriBuilderTest {
         assertEquals("http://h.test/", new UriBuilder("http", "h.test").toString());
         assertEquals("http://h.test/a%20b?x=1", UriBuilder.newURI(new java.net.URL("http://h.test/a b?x=1")).toString());
         assertThrows(URISyntaxException.class, () -> new UriBuilder("http://h.test:port/"));
+    }
+
+    @Test
+    void escapesOfReservedCharactersKeepTheirMeaning() throws Exception {
+        assertEquals("http://h.test/a%2Fb?x=a%26b&y=1", new UriBuilder("http://h.test/a%2Fb?x=a%26b&y=1").toString());
+        assertEquals("http://h.test/a%20b?x=%26", UriBuilder.newURI(new URL("http://h.test/a%20b?x=%26")).toString());
+    }
+
+    @Test
+    void atSignsAndColonsOutsideTheAuthorityStayInTheirParts() throws Exception {
+        UriBuilder ub = new UriBuilder("http://h.test/to/a@b.test?mail=c@d.test&name=e f");
+        assertEquals("h.test", ub.getHost());
+        assertEquals("/to/a@b.test", ub.getPath());
+        assertEquals("?mail=c@d.test&name=e%20f", ub.getQuery());
+        assertEquals("page.html#sec:1", UriBuilder.encodeURI("page.html#sec:1").toString());
     }
 }

@@ -44,6 +44,7 @@ class UriCanonicalizerTest {
         assertEquals("http://h:80/svc?WSDL", UriCanonicalizer.canonicalize("http://H/svc?WSDL", true, false, false, true, false));
         assertEquals("http://real.test:80/s?wsdl", UriCanonicalizer.canonicalize(
                 "http://front.test/apcontainer/deploy/x?frontDoor=1&wsdl=http%3A%2F%2FReal.test%2Fs%3FWSDL", true, false, false, true, true));
+        assertEquals("http://h:80/~u/a%2Fb?x=a%26b&y=1", UriCanonicalizer.canonicalize("http://H/%7eu/a%2Fb?x=a%26b&y=1", true, false, false, true, true));
         assertEquals("dir/name.txt", UriCanonicalizer.canonicalize("dir/name.txt"));
         assertEquals("urn:isbn:123", UriCanonicalizer.canonicalize("urn:isbn:123"));
         assertEquals("nohost.invalid", UriCanonicalizer.hostToFQN("NoHost.invalid"));
@@ -90,5 +91,6 @@ class UriCanonicalizerTest {
 
         assertEquals("http://web:8080/p?q=1", UriCanonicalizer.replaceIpWithHostName("http://10.0.0.1:8080/p?q=1", "web"));
         assertEquals("http://h.test/p", UriCanonicalizer.replaceIpWithHostName("http://h.test/p", "web"));
+        assertEquals("http://web/a%2Fb?x=a%26b", UriCanonicalizer.replaceIpWithHostName("http://10.0.0.1/a%2Fb?x=a%26b", "web"));
     }
 }
