@@ -24,6 +24,7 @@ public abstract class BuildInfoBase
              if (inputStream != null)
                {
                props.load(inputStream);
+               inputStream.close();
                m_gitBranchName = props.getProperty("git-branch");
                m_gitHead = props.getProperty("git-rev");
                m_buildDate = props.getProperty("time");

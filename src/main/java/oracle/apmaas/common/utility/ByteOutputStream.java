@@ -55,12 +55,13 @@ public class ByteOutputStream extends ByteArrayOutputStream
     ByteInputStream(byte [] buffer, int size)
       { super(buffer, 0,  size); }
 
-    /** Copy total buffer contents to a stream more efficiently than read/write.
+    /** Copy the unread buffer contents to a stream more efficiently than read/write.
      */
     @Override
     public void copyToStream(OutputStream out) throws IOException
       {
-      ByteOutputStream.this.copyToStream(out);
+      if (count > pos)  // from the read position to this stream's own size
+        out.write(buf, pos, count - pos);
       }
     }
 

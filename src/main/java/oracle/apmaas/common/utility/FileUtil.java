@@ -51,9 +51,11 @@ public class FileUtil {
     public static String fileToString(String fileName) throws IOException {
 
         FileInputStream fileIn = new FileInputStream(fileName);
-        String rval = fileToString(fileIn);
-        fileIn.close();
-        return rval;
+        try {
+            return fileToString(fileIn);
+        } finally {
+            fileIn.close();
+        }
     }
 
     public static String fileToString(InputStream strm) throws IOException {
@@ -79,8 +81,11 @@ public class FileUtil {
     public static void stringToFile(String value, File file) throws IOException {
         FileOutputStream out = new FileOutputStream(file);
         OutputStreamWriter writer = new OutputStreamWriter(out, "UTF-8");
-        writer.write(value);
-        writer.close();
+        try {
+            writer.write(value);
+        } finally {
+            writer.close();
+        }
     }
 
     /**

@@ -140,16 +140,16 @@ public class PlatformObjectUtil
         if (source == null)
             return null;
 
-        // Arrays use Object's equals and hashCode, so only the same array instance finds its
-        // cached pattern. A fresh array compiles again, and an array changed after first use keeps
-        // its old pattern.
-        Pattern regex = compiledRegexes.get(charsToQuote);
+        // Keyed by the characters, so a fresh array with the same characters finds the cached
+        // pattern, and an array changed after first use gets the pattern of its new characters.
+        String key = new String(charsToQuote);
+        Pattern regex = compiledRegexes.get(key);
 
         // Hashtable locks each call on its own, so two threads may both compile; the later put
         // wins with an equivalent pattern.
         if (regex == null) {
             regex = Pattern.compile(makeRegexp(charsToQuote));
-            compiledRegexes.put(charsToQuote, regex);
+            compiledRegexes.put(key, regex);
         }
 
         Matcher matcher = regex.matcher(source);
@@ -215,10 +215,10 @@ public class PlatformObjectUtil
 
 
     /**
-     * Keyed by array identity; entries are never removed.
+     * Keyed by the characters to quote; entries are never removed.
      */
-    private static Hashtable<char[], Pattern> compiledRegexes
-        = new Hashtable<char[], Pattern>();
+    private static Hashtable<String, Pattern> compiledRegexes
+        = new Hashtable<String, Pattern>();
 
     //------------------------------------------------------------------------
 

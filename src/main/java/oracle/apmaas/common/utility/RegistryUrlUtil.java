@@ -1,5 +1,6 @@
 package oracle.apmaas.common.utility;
 
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -81,7 +82,9 @@ public class RegistryUrlUtil {
       
       // A missing file makes getResourceAsStream return null and load throw; the catch turns that
       // into IllegalStateException.
-      registryUrlProps.load(RegistryUrlUtil.class.getClassLoader().getResourceAsStream(REGISTRY_URLS_PROPERTIES_File));
+      try (InputStream in = RegistryUrlUtil.class.getClassLoader().getResourceAsStream(REGISTRY_URLS_PROPERTIES_File)) {
+        registryUrlProps.load(in);
+      }
 
       return registryUrlProps;
       

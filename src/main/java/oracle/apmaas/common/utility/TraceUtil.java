@@ -157,7 +157,7 @@ public class TraceUtil {
 							Map.Entry entry = (Map.Entry) o1;
 							// Each entry gets a numbered header line, with its key and value
 							// indented beneath it.
-							m_creator.addValue("#" + i + " : ", "");
+							m_creator.addValue("#" + i, "");
 							m_creator.indent();
 							traceValue("key", entry.getKey());
 							traceValue("value", entry.getValue());

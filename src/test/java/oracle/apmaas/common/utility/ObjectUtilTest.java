@@ -52,4 +52,12 @@ class ObjectUtilTest {
         assertEquals(udsHost.toLowerCase(), udsHost);
         assertFalse(ObjectUtil.getSimpleHostName().contains("-"));
     }
+
+    @Test
+    void jsEscapeQuotesTheCharactersTheArrayHoldsNow() {
+        char[] charsToQuote = {'a', '\n'};
+        assertEquals("\\ab\\n", PlatformObjectUtil.jsEscape("ab\n", charsToQuote));
+        charsToQuote[0] = 'b';
+        assertEquals("a\\b\\n", PlatformObjectUtil.jsEscape("ab\n", charsToQuote));
+    }
 }

@@ -146,7 +146,10 @@ public class LruCache<K,V> {
         }
         
         Collection<ValueWrapper<V>> valueWrappers = myMap.values();
-        List<ValueWrapper<V>> wrappers =  new ArrayList<ValueWrapper<V>>(valueWrappers);
+        // Copies are sorted, since gets change the access order of the entries while the sort runs
+        List<ValueWrapper<V>> wrappers =  new ArrayList<ValueWrapper<V>>();
+        for (ValueWrapper<V> wrapper : valueWrappers)
+          wrappers.add(new ValueWrapper<V>(wrapper.key, wrapper.value, wrapper.accessOrder));
         // Ascending access order puts the entries least recently put or read first, so they are
         // the ones removed.
         Collections.sort(wrappers, myComparator);
@@ -172,10 +175,13 @@ public class LruCache<K,V> {
         List<ValueWrapper<V>> wrappers =  new ArrayList<ValueWrapper<V>>(valueWrappers);
         Collections.sort(wrappers, myComparator);
         Iterator<ValueWrapper<V>> iter = wrappers.iterator();
-        myAccessOrder.set(0);
+        // The counter restarts after the renumbered entries first, so entries put or read meanwhile
+        // keep numbers above theirs.
+        myAccessOrder.set(wrappers.size());
+        int order = 0;
         while (iter.hasNext()) {
           ValueWrapper<V> wrapper = iter.next();
-          wrapper.accessOrder = myAccessOrder.getAndIncrement();
+          wrapper.accessOrder = order++;
         }
       }
     }

@@ -22,7 +22,7 @@ public abstract class CommonLoggerBase implements ICommonLogger {
         } else if (level == Level.SEVERE) {
             error(message, tt);
         } else if (level == Level.INFO) {
-            warning(message);
+            info(message);
         } else {
             debug(message, tt);
         }
