@@ -1,7 +1,7 @@
 /*
  * Stand-in for WebLogic's naming, which cannot be had here: a JNDI InitialContextFactory whose
  * context answers java:comp/env/jmx/runtime with the platform MBeanServer and supports lookup
- * alone. Selected through the java.naming.factory.initial property.
+ * and close alone. Selected through the java.naming.factory.initial property.
  */
 package appserver.stub;
 
@@ -24,6 +24,9 @@ public class RuntimeContextFactory implements InitialContextFactory {
         return (Context) Proxy.newProxyInstance(Context.class.getClassLoader(), new Class<?>[] {Context.class},
                 new InvocationHandler() {
                     public Object invoke(Object proxy, Method method, Object[] args) throws Exception {
+                        if (method.getName().equals("close")) {
+                            return null;
+                        }
                         if (!method.getName().equals("lookup")) {
                             throw new OperationNotSupportedException(method.getName());
                         }

@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import oracle.apmaas.common.utility.PlatformObjectUtil;
@@ -257,7 +258,10 @@ public abstract class ContainerInformationBase implements ContainerInformation {
 					List<String> IPs = getListenAddressIps();
 					for (String ip : IPs) {
 						NetworkInterface nic = NetworkInterface.getByInetAddress(InetAddress.getByName(ip));
-						byte[] mac = nic.getHardwareAddress();
+						// An address without an interface or a hardware address, such as loopback, is skipped
+						byte[] mac = nic == null ? null : nic.getHardwareAddress();
+						if (mac == null)
+							continue;
 						StringBuilder sb = new StringBuilder(nic.getName() + ": ");
 						int count = 0;
 						for (byte bb : mac) {
@@ -341,7 +345,7 @@ public abstract class ContainerInformationBase implements ContainerInformation {
 	@Override
 	public boolean isWebLogic() {
 		// Case-insensitive substring match on the parsed name.
-		if (m_name != null && m_name.toUpperCase().contains(WEBLOGIC_CONSTANT))
+		if (m_name != null && m_name.toUpperCase(Locale.ROOT).contains(WEBLOGIC_CONSTANT))
 			return true;
 		else
 			return false;

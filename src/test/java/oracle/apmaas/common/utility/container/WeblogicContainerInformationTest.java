@@ -2,6 +2,7 @@ package oracle.apmaas.common.utility.container;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -25,8 +26,10 @@ class WeblogicContainerInformationTest {
         System.clearProperty(Context.INITIAL_CONTEXT_FACTORY);
     }
 
-    private void registerServer(boolean admin, ObjectName... clusters) throws Exception {
-        ObjectName serverConfig = mbeans.register("com.bea:Name=ms1,Type=Server", "ListenAddress", "127.0.0.1");
+    /** The server is a member of serverCluster, or of none when it is null. */
+    private void registerServer(boolean admin, ObjectName serverCluster, ObjectName... clusters) throws Exception {
+        ObjectName serverConfig = mbeans.register("com.bea:Name=ms1,Type=Server", "ListenAddress", "127.0.0.1",
+                "Cluster", serverCluster);
         ObjectName runtime = mbeans.register("com.bea:Name=ms1,Type=ServerRuntime", "Name", "ms1",
                 "WeblogicVersion", "WebLogic Server 12.2.1.4.0 Thu Sep 12 04:04:29 GMT 2019",
                 "AdminServerListenPortSecure", false, "AdminServerHost", "admin.example.test",
@@ -44,7 +47,7 @@ class WeblogicContainerInformationTest {
     void readsRuntimeDomainServerAndClusterMBeans() throws Exception {
         ObjectName cluster = mbeans.register("com.bea:Name=cluster1,Type=Cluster",
                 "FrontendHost", "/fe.example.test", "FrontendHTTPPort", 80, "FrontendHTTPSPort", 443);
-        registerServer(false, cluster);
+        registerServer(false, cluster, cluster);
 
         WeblogicContainerInformation info = new WeblogicContainerInformation();
         assertEquals(ContainerType.Weblogic, info.getContainerType());
@@ -66,11 +69,14 @@ class WeblogicContainerInformationTest {
     }
 
     @Test
-    void adminServerOutsideACluster() throws Exception {
-        registerServer(true);
+    void adminServerOutsideTheDomainsCluster() throws Exception {
+        ObjectName cluster = mbeans.register("com.bea:Name=cluster1,Type=Cluster",
+                "FrontendHost", "fe.example.test", "FrontendHTTPPort", 80, "FrontendHTTPSPort", 443);
+        registerServer(true, null, cluster);
         WeblogicContainerInformation info = new WeblogicContainerInformation();
         assertTrue(info.isAdminServer());
         assertFalse(info.isCluster());
+        assertNull(info.getClusterHost());
     }
 
     @Test

@@ -223,6 +223,10 @@ public class CustomContainerInformation extends GenericContainerInformation
           }
         }
 
+        // Base locations given in the file win over those built from the host and ports.
+        baseAddressLocation = props.getProperty(KEYS.baseLocation.name(), baseAddressLocation);
+        sslBaseAddressLocation = props.getProperty(KEYS.sslBaseLocation.name(), sslBaseAddressLocation);
+
         // If the baseAddressLocation could not be determined above then
         // just fall back to using the current working directory of the
         // App Server.

@@ -77,8 +77,8 @@ public class JettyContainerInformation extends ContainerInformationBase
                     name = name.substring(0, name.length() - 1);
                 }
                 // Removing 4 characters also drops the separator before "lib": "/opt/jetty/lib/"
-                // becomes "/opt/jetty", so m_name is "jetty/Jetty".
-                if (name.endsWith("lib")) {
+                // becomes "/opt/jetty", so m_name is "jetty/Jetty". A name such as "/opt/mylib" is kept.
+                if (name.endsWith("/lib") || name.endsWith("\\lib")) {
                     name = name.substring(0,  name.length() - 4);
                 }
                 int bSlash = name.lastIndexOf("\\");

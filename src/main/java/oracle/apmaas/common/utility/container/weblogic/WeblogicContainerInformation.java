@@ -347,19 +347,21 @@ public class WeblogicContainerInformation
    protected void populateClusterInfo(MBeanServerConnection mbServerConn, ObjectName domainMBean) {
 
       try {
-         ObjectName[] clusters = (ObjectName[]) mbServerConn.getAttribute(domainMBean, "Clusters");
-         // Only the first configured cluster is examined, even when the domain defines several.
-         isCluster = clusters != null && clusters.length > 0;
+         // The cluster is the one the local server's configuration names; a server outside any
+         // cluster names none, even when the domain defines clusters.
+         ObjectName ourServerCfg = findMBeanNamed((ObjectName[]) mbServerConn.getAttribute(domainMBean, "Servers"), localServerName);
+         ObjectName cluster = (ObjectName) mbServerConn.getAttribute(ourServerCfg, "Cluster");
+         isCluster = cluster != null;
          if (isCluster) {
-            String feHost = (String) mbServerConn.getAttribute(clusters[0], "FrontendHost");
+            String feHost = (String) mbServerConn.getAttribute(cluster, "FrontendHost");
             // Cluster ports are read only when a non-empty frontend host exists; otherwise host
             // and ports stay at null and -1.
             if (feHost != null && !(feHost.equalsIgnoreCase(""))) {
                // A leading slash is dropped, e.g. "/fe" becomes "fe".
                if (feHost.startsWith("/")) feHost = feHost.substring(1);
                clusterHost = feHost;
-               clusterPort = (Integer) mbServerConn.getAttribute(clusters[0], "FrontendHTTPPort");
-               clusterSslPort = (Integer) mbServerConn.getAttribute(clusters[0], "FrontendHTTPSPort");
+               clusterPort = (Integer) mbServerConn.getAttribute(cluster, "FrontendHTTPPort");
+               clusterSslPort = (Integer) mbServerConn.getAttribute(cluster, "FrontendHTTPSPort");
             }
          }
       } catch (Exception ex) {
@@ -420,6 +422,7 @@ public class WeblogicContainerInformation
             // handled by the null check below
          }
       }
+      ctx.close();
 
       // A null connection is reported as not ready, so callers never receive null.
       if (mBeanServerConnection == null) {
