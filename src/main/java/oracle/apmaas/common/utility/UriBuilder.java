@@ -405,29 +405,18 @@ public class UriBuilder {
 
 		String spc = uriStr.substring(colonIdx + 1, hashIdx);
 		int atIndex = spc.indexOf('@'); //userinfo
-		// The authority ends at the path's '/' or the query's '?'; a later '@' belongs to them.
-		int pathIndex = indexOfPathOrQuery(spc, spc.startsWith("//") ? 2 : 0);
-		if (pathIndex >= 0 && atIndex > pathIndex)
+		// The authority ends at the path's '/' or the query's '?'; a later '@' belongs to them. A
+		// leading "//" marks an authority, so the search starts after it.
+		int slashIndex = indexOfPathOrQuery(spc, spc.startsWith("//") ? 2 : 0);
+		if (slashIndex >= 0 && atIndex > slashIndex)
 			atIndex = -1;
 		String userinfo = null;
 		String hostport = null;
 		String needEncodePart = null;
-		int slashIndex = -1;
 		
 		if(atIndex>=0) 
 		{            
             userinfo = spc.substring(0, atIndex);           
-            slashIndex = indexOfPathOrQuery(spc, atIndex);
-		}
-		else{
-			
-			// A leading "//" marks an authority, so the search for the path's slash or the query's
-			// '?' starts after it.
-			if(spc.startsWith("//")){
-				slashIndex = indexOfPathOrQuery(spc, 2);
-			}else{
-				slashIndex = indexOfPathOrQuery(spc, 0);
-			}
 		}
 		
 		

@@ -15,9 +15,9 @@ import java.nio.charset.Charset;
 import java.util.Map;
 import java.util.Properties;
 import java.util.logging.Level;
+import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.logging.Logger;
 
 import oracle.apmaas.common.utility.TimeUtils;
 import oracle.apmaas.common.utility.security.EncryptionProvider;

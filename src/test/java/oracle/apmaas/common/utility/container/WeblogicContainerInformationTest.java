@@ -26,6 +26,11 @@ class WeblogicContainerInformationTest {
         System.clearProperty(Context.INITIAL_CONTEXT_FACTORY);
     }
 
+    private ObjectName registerCluster(String frontendHost) throws Exception {
+        return mbeans.register("com.bea:Name=cluster1,Type=Cluster",
+                "FrontendHost", frontendHost, "FrontendHTTPPort", 80, "FrontendHTTPSPort", 443);
+    }
+
     /** The server is a member of serverCluster, or of none when it is null. */
     private void registerServer(boolean admin, ObjectName serverCluster, ObjectName... clusters) throws Exception {
         ObjectName serverConfig = mbeans.register("com.bea:Name=ms1,Type=Server", "ListenAddress", "127.0.0.1",
@@ -45,8 +50,7 @@ class WeblogicContainerInformationTest {
 
     @Test
     void readsRuntimeDomainServerAndClusterMBeans() throws Exception {
-        ObjectName cluster = mbeans.register("com.bea:Name=cluster1,Type=Cluster",
-                "FrontendHost", "/fe.example.test", "FrontendHTTPPort", 80, "FrontendHTTPSPort", 443);
+        ObjectName cluster = registerCluster("/fe.example.test");
         registerServer(false, cluster, cluster);
 
         WeblogicContainerInformation info = new WeblogicContainerInformation();
@@ -70,8 +74,7 @@ class WeblogicContainerInformationTest {
 
     @Test
     void adminServerOutsideTheDomainsCluster() throws Exception {
-        ObjectName cluster = mbeans.register("com.bea:Name=cluster1,Type=Cluster",
-                "FrontendHost", "fe.example.test", "FrontendHTTPPort", 80, "FrontendHTTPSPort", 443);
+        ObjectName cluster = registerCluster("fe.example.test");
         registerServer(true, null, cluster);
         WeblogicContainerInformation info = new WeblogicContainerInformation();
         assertTrue(info.isAdminServer());
