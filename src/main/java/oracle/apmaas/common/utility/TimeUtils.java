@@ -42,7 +42,7 @@ public final class TimeUtils {
 	public static final long BASE_TIME_MS = BASE_TIME.getTime();
 	public static final String BASE_TIME_STR = "TO_TIMESTAMP('2013-01-01 00:00:00' , 'YYYY-MM-DD HH24:MI:SS')";
 
-	public static final long SLOP_IN_MS = (int)TimeUnit.MINUTES.toMillis(30); 
+	public static final long SLOP_IN_MS = TimeUnit.MINUTES.toMillis(30); 
 	
 	public static String getOracleTimestampString(long ts) {
 		return "TO_TIMESTAMP('" + getUTCDateString(ts) + "', 'YYYY-MM-DD HH24:MI:SS.FF3')";

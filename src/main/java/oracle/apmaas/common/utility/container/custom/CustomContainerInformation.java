@@ -94,9 +94,9 @@ public class CustomContainerInformation extends GenericContainerInformation
           Integer.parseInt(props.getProperty(KEYS.adminPort.name(),
             String.valueOf(super.getAdminServerPort())));
 
-        // (char)32 is a space. For example, type "MyServer" with version "2.1" gives "MyServer
-        // 2.1", and with no version it gives "MyServer " with a trailing space.
-        m_serverInfo = m_type + (char)32 + m_version;
+        // For example, type "MyServer" with version "2.1" gives "MyServer 2.1", and with no
+        // version it gives "MyServer " with a trailing space.
+        m_serverInfo = m_type + ' ' + m_version;
 
         // Get the path where the App Server is running.
         path = props.getProperty(KEYS.path.name(), super.getPath());

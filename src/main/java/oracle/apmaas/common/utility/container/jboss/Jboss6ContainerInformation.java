@@ -47,7 +47,7 @@ try {
       {
         // The key property is a string. A non-numeric value makes parseInt throw, which is
         // reported as ContainerNotReadyException.
-        String port = (String)objectName.getKeyProperty("port");
+        String port = objectName.getKeyProperty("port");
         // This can be 8080 but active port is 0
         activePorts.add(Integer.parseInt(port));
         String protocol = (String)mbeanServerConnection.getAttribute(objectName, "protocol");
