@@ -147,9 +147,8 @@ public final class Extension {
             // ignore
         }
         cachedProperties.put(property, null);
-        value = defaultValue;
 
-        return value;
+        return defaultValue;
     }
 
     public static void setProperty(String component, String key, String value) {

@@ -49,7 +49,6 @@ public final class GUID {
     public static long generateSeedValue() {
         long curTime = 0;
         int seedIncrementVal = 0;
-        int curSeedIncrementVal = 0;
 
         // Reset the counter to 0 once it reaches the max value that can be contained within 24 bits,
         // then atomically increment it.
@@ -64,8 +63,7 @@ public final class GUID {
         curTime = System.currentTimeMillis();
         // Time goes in the upper bits and the counter in the low 24, so values rise with the
         // clock. For example, curTime 0x3E8 with counter 5 gives 0x3E8000005.
-        long current = ((curTime << 24) | (seedIncrementVal & 0xFFFFFF));
-        return current;
+        return ((curTime << 24) | (seedIncrementVal & 0xFFFFFF));
     }
 
     /**

@@ -150,8 +150,7 @@ implements ITextCreator
     {
         // Closes body and html only, which pairs with the title constructor because it opens no
         // <pre>.
-        String rval = m_buf.toString() + "</body>\n</html>\n";
-        return rval;
+        return m_buf.toString() + "</body>\n</html>\n";
     }
 
 
@@ -160,8 +159,7 @@ implements ITextCreator
     @Override
     public String toString()
     {
-        String rval = m_buf.toString() + "</pre>\n</body>\n</html>\n";
-        return rval;
+        return m_buf.toString() + "</pre>\n</body>\n</html>\n";
     }
 
 

@@ -328,8 +328,7 @@ public class PlatformObjectUtil
      */
     public static List<String> getAllLocalIPAddresses()
     {
-        List<String> ipAddrs = getAllLocalIPInformation(false, true);
-        return ipAddrs;
+        return getAllLocalIPInformation(false, true);
     }
 
 
@@ -389,8 +388,7 @@ public class PlatformObjectUtil
      */
     public static List<String> getAllHostNames()
     {
-        List<String> hostNames = getAllLocalIPInformation(true, true);
-        return hostNames;
+        return getAllLocalIPInformation(true, true);
     }
 
 

@@ -444,9 +444,7 @@ public class UriBuilder {
 		if (encNeedEncodePart != null) { sb.append(encNeedEncodePart); }  
 		if (encfrg != null) { sb.append("#"+encfrg); }
 
-		String u = sb.toString();
-		
-		URI uri = new URI (u);
+		URI uri = new URI (sb.toString());
 		
 		if (!uri.isOpaque())
 		{

@@ -162,9 +162,7 @@ public final class UriUtil
 			trimedPath = trimedPath + "/";
 		}
 
-		URI rval = base.resolve(trimedPath);
-
-		return rval;
+		return base.resolve(trimedPath);
 	}
 
 	public static String addRelativePath(URI base, String path)

@@ -276,10 +276,7 @@ abstract public class JbossContainerInformationBase extends ContainerInformation
    */
   public String gainServerPath(String properties, String env)
   {
-    String serverPath = null;
-    serverPath =
-      System.getProperty(properties) == null ? System.getenv(env) : System.getProperty(properties);
-    return serverPath;
+    return System.getProperty(properties) == null ? System.getenv(env) : System.getProperty(properties);
   }
 
   @Override
