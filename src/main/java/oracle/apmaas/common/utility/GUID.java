@@ -23,7 +23,7 @@ public final class GUID {
     // -------------------------------------------------------------------------------------------------------------------
     // Static Instance Variables...
     // -------------------------------------------------------------------------------------------------------------------
-    private static AtomicInteger s_seedIncrement = new AtomicInteger((new Random().nextInt() & 0xFFFFFF));
+    private static AtomicInteger s_seedIncrement = new AtomicInteger((new Random().nextInt() & SEED_INCREMENT_MAX_VALUE));
 
     /**
      * Set at most once through setLocationSeed; generateUniqueID() throws IllegalStateException
@@ -63,7 +63,7 @@ public final class GUID {
         curTime = System.currentTimeMillis();
         // Time goes in the upper bits and the counter in the low 24, so values rise with the
         // clock. For example, curTime 0x3E8 with counter 5 gives 0x3E8000005.
-        return ((curTime << 24) | (seedIncrementVal & 0xFFFFFF));
+        return ((curTime << 24) | (seedIncrementVal & SEED_INCREMENT_MAX_VALUE));
     }
 
     /**

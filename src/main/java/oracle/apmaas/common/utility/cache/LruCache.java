@@ -34,7 +34,7 @@ public class LruCache<K,V> {
   
   private String myName;
   
-  private int sleepIntervalMillis = CommonProperty.getInt("oracle.apmaas.agent.CleanLruIntervalMillis", 1000);
+  private int sleepIntervalMillis = CommonProperty.getInt(CommonProperty.SYSPROP_AGENT_LRU_CLEAN_INTERVAL, CommonProperty.AGENT_LRU_CLEAN_INTERVAL_DEFAULT);
   
   public LruCache(String name) {
     this(name, DEFAULT_SIZE);
