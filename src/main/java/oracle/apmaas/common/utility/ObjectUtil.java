@@ -455,7 +455,7 @@ extends PlatformObjectUtil
      * @return String the simple host name, or "unknown" if the local host cannot be resolved.
      */
     public static String getSimpleHostName() {
-        String sampleName;
+        String simpleName;
 
         try {
             // getHostName may return an IP literal when no name resolves; the first part is then
@@ -469,12 +469,12 @@ extends PlatformObjectUtil
             }
 
             // Hyphens are removed, so app-host-1.example.com becomes apphost1.
-            sampleName = host.replaceAll("[-]", "");
+            simpleName = host.replaceAll("[-]", "");
         } catch (java.net.UnknownHostException ukhEx) {
-            sampleName = "unknown";
+            simpleName = "unknown";
         }
 
-        return sampleName;
+        return simpleName;
     }
 
     //---------------------------------------------------------------------

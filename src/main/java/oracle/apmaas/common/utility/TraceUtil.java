@@ -139,8 +139,8 @@ public class TraceUtil {
 						m_creator.addValue(propName,
 								ObjectUtil.getSimpleClassName(value) + "(" + values.size() + ")");
 						m_creator.indent();
-						for (Object value1 : values) {
-							traceValue("#" + i, value1);
+						for (Object element : values) {
+							traceValue("#" + i, element);
 							i++;
 						}
 						m_creator.outdent();
@@ -153,8 +153,8 @@ public class TraceUtil {
 						m_creator.indent();
 
 						Set entrySet = map.entrySet();
-						for (Object o1 : entrySet) {
-							Map.Entry entry = (Map.Entry) o1;
+						for (Object item : entrySet) {
+							Map.Entry entry = (Map.Entry) item;
 							// Each entry gets a numbered header line, with its key and value
 							// indented beneath it.
 							m_creator.addValue("#" + i, "");

@@ -45,7 +45,7 @@ public final class UriCanonicalizer
 	 * canonicalize looks handlers up by the lower-cased scheme, so a key matches only if it was
 	 * registered in lower case.
 	 */
-	private static Map<String, ProtocolCanonicalizer> m_protocolFinders = new TreeMap<String, ProtocolCanonicalizer>();
+	private static Map<String, ProtocolCanonicalizer> m_protocolHandlers = new TreeMap<String, ProtocolCanonicalizer>();
 	/**
 	 * Holds lower-case scheme names; isDereferenceable lower-cases the scheme before checking it.
 	 */
@@ -122,7 +122,7 @@ public final class UriCanonicalizer
 	}
 
 	public static void registerProtocolHandler(String protocol, ProtocolCanonicalizer canonicalizer){
-		m_protocolFinders.put(protocol, canonicalizer);
+		m_protocolHandlers.put(protocol, canonicalizer);
 	}
 
 	public static void registerProtocolHandler(String protocol, ProtocolCanonicalizer canonicalizer, boolean canDereference){
@@ -281,8 +281,8 @@ public final class UriCanonicalizer
 			schemeLowerCase = scheme.toLowerCase();
 		}
 		// A registered handler does all the work; none of the steps below run for its scheme.
-		if(scheme!=null && m_protocolFinders.get(schemeLowerCase)!=null){
-			ProtocolCanonicalizer canonicalizer = m_protocolFinders.get(schemeLowerCase);
+		if(scheme!=null && m_protocolHandlers.get(schemeLowerCase)!=null){
+			ProtocolCanonicalizer canonicalizer = m_protocolHandlers.get(schemeLowerCase);
 			return canonicalizer.canonicalize(ub, lcScheme, useHostIp, useHostFQN, incPort, lcWSDL);
 		}
 

@@ -152,17 +152,17 @@ public final class UriUtil
 	{
 		// Strip a leading '/' and ensure that the path ends with a '/',
 		// so it resolves relative to the base and can itself serve as a base.
-		String trimedPath = path;
-		if (trimedPath.startsWith("/"))
+		String trimmedPath = path;
+		if (trimmedPath.startsWith("/"))
 		{
-			trimedPath = trimedPath.substring(1);
+			trimmedPath = trimmedPath.substring(1);
 		}
-		if (!trimedPath.endsWith("/"))
+		if (!trimmedPath.endsWith("/"))
 		{
-			trimedPath = trimedPath + "/";
+			trimmedPath = trimmedPath + "/";
 		}
 
-		return base.resolve(trimedPath);
+		return base.resolve(trimmedPath);
 	}
 
 	public static String addRelativePath(URI base, String path)

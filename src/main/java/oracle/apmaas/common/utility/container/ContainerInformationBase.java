@@ -293,12 +293,12 @@ public abstract class ContainerInformationBase implements ContainerInformation {
 		try {
 			InetAddress[] addrs = InetAddress.getAllByName(host);
 
-			for (InetAddress addr1 : addrs) {
-				if( addr1.isLoopbackAddress() ) {
+			for (InetAddress inetAddr : addrs) {
+				if( inetAddr.isLoopbackAddress() ) {
 					continue;
 				}
 
-				String addr = addr1.getHostAddress();
+				String addr = inetAddr.getHostAddress();
 				if (!ipAddrs.contains(addr)) {
 					ipAddrs.add(addr);
 				}
@@ -323,8 +323,8 @@ public abstract class ContainerInformationBase implements ContainerInformation {
 		try {
 			InetAddress[] addrs = InetAddress.getAllByName(host);
 
-			for (InetAddress addr1 : addrs) {
-				String addr = addr1.getHostAddress();
+			for (InetAddress inetAddr : addrs) {
+				String addr = inetAddr.getHostAddress();
 				if (!ipAddrs.contains(addr)) {
 					ipAddrs.add(addr);
 				}

@@ -181,15 +181,15 @@ public class CustomContainerInformation extends GenericContainerInformation
 
         // Build the portsList from the open and SSL ports
         portsList = buildPortsList();
-        String _host = hostname;
+        String host = hostname;
         // If there were any open or SSL ports specified and no hostname
         // then attempt to figure out the host from the machine the
         // collector agent is running on.
         if (openPort > 0 || sslPort > 0)
         {
-          if (StringUtil.isEmpty(_host))
+          if (StringUtil.isEmpty(host))
           {
-            _host = PlatformObjectUtil.getUDSHostName();
+            host = PlatformObjectUtil.getUDSHostName();
           }
 
           // Resolve the loopback names (::1, 127.0.0.1, localhost) first;
@@ -199,27 +199,27 @@ public class CustomContainerInformation extends GenericContainerInformation
           UriCanonicalizer.hostToFQN("localhost");
 
           // Convert the host to it's fully-qualified name.
-          _host = UriCanonicalizer.hostToFQN(_host);
+          host = UriCanonicalizer.hostToFQN(host);
         }
         else
         {
           // With no usable port, no URL can be built, so the base locations keep their earlier
           // values.
-          _host = null;
+          host = null;
         }
 
         // If the host the App Server is running on is known then use it
         // as the base address location. If open or SSL ports were
         // specified then build the base address location using them.
-        if (_host != null)
+        if (host != null)
         {
           if (openPort > 0)
           {
-            baseAddressLocation = constructBaseAddressLocation(_host, openPort, false);
+            baseAddressLocation = constructBaseAddressLocation(host, openPort, false);
           }
           if (sslPort > 0)
           {
-            sslBaseAddressLocation = constructBaseAddressLocation(_host, sslPort, true);
+            sslBaseAddressLocation = constructBaseAddressLocation(host, sslPort, true);
           }
         }
 

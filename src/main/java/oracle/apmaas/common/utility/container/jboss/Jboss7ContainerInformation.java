@@ -38,15 +38,15 @@ public class Jboss7ContainerInformation extends JbossContainerInformationBase
   }
 
   /**
-   * PortType is compared case-insensitively. Only "http", "https" and "ajp" record a port, but the
+   * portType is compared case-insensitively. Only "http", "https" and "ajp" record a port, but the
    * address of any bound socket is always added.
    */
-  protected void addPortAndAddress(String name, String PortType) throws MalformedObjectNameException,
+  protected void addPortAndAddress(String name, String portType) throws MalformedObjectNameException,
     IOException, AttributeNotFoundException, MBeanException, ReflectionException, InstanceNotFoundException
   {
 
-    ObjectName ObjectName = new ObjectName(name);
-    Set<ObjectName> sockets = getMBeanServer().queryNames(ObjectName, null);
+    ObjectName pattern = new ObjectName(name);
+    Set<ObjectName> sockets = getMBeanServer().queryNames(pattern, null);
     for (ObjectName objectname : sockets)
     {
       // If there are two sockets in jboss config file, there will be
@@ -63,15 +63,15 @@ public class Jboss7ContainerInformation extends JbossContainerInformationBase
       {
         Integer boundPort = (Integer)getMBeanServer().getAttribute(objectname, "boundPort");
         String boundAddress = (String)getMBeanServer().getAttribute(objectname, "boundAddress");
-        if (PortType.toLowerCase().equals("http"))
+        if (portType.toLowerCase().equals("http"))
         {
           addOpenPort(boundPort);
         }
-        if (PortType.toLowerCase().equals("https"))
+        if (portType.toLowerCase().equals("https"))
         {
           addSslPort(boundPort);
         }
-        if (PortType.toLowerCase().equals("ajp"))
+        if (portType.toLowerCase().equals("ajp"))
         {
           addAjpPort(boundPort);
         }
