@@ -14,7 +14,7 @@ import oracle.apmaas.common.utility.property.CommonProperty;
  */
 public class ChecksumUtil {
 
-    private static Logger logger = Logger.getLogger("oracle.apmaas.common.utility.CheckHashUtil");;
+    private static Logger logger = Logger.getLogger("oracle.apmaas.common.utility.CheckHashUtil");
 
     private static final String DELIM = ",";
 

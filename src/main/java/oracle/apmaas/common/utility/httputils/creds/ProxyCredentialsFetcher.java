@@ -22,7 +22,7 @@ public class ProxyCredentialsFetcher extends CredentialsFetcher {
 	@Override
 	protected String getPropertyUsernameKey() {
 		return PROXY_USERNAME_KEY;
-	};
+	}
 
 	/**
 	 *  Get name of the property with the proxy Basic password
@@ -30,7 +30,7 @@ public class ProxyCredentialsFetcher extends CredentialsFetcher {
 	@Override
 	protected String getPropertyPasswordKey() {
 		return PROXY_PASSWORD_KEY;
-	};
+	}
 
 	/**
 	 *  Get name of the property with the proxy token
@@ -38,7 +38,7 @@ public class ProxyCredentialsFetcher extends CredentialsFetcher {
 	@Override
 	protected String getPropertyTokenKey() {
 		return PROXY_TOKEN_KEY;
-	};
+	}
 	
 	@Override
 	public String getWalletName() {
